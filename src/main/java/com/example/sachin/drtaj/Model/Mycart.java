@@ -1,10 +1,12 @@
 package com.example.sachin.drtaj.Model;
 
+import java.math.BigDecimal;
+
 /**
  * Cart row; price, size and quantity are kept as strings, and callers parse quantity and price as
  * integers.
  */
-public class Mycart {
+public class Mycart implements Saleable {
 
     //private variables
     int _id;
@@ -97,6 +99,11 @@ public class Mycart {
     // getting price
     public String getprice(){
         return this._price;
+    }
+
+    // price for the cart
+    public BigDecimal getPrice(){
+        return new BigDecimal(this._price);
     }
 
     // setting price
