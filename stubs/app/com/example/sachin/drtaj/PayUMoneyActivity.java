@@ -24,7 +24,7 @@ public class PayUMoneyActivity extends Activity {
 		String amount = String.valueOf(getIntent().getDoubleExtra("amount", 0));
 		if(paid){
 			Intent i1 = new Intent(this, Thanks.class);
-			i1.putExtra("transaction_id", String.valueOf(getIntent().getIntExtra("id", 0)));
+			i1.putExtra("transaction_id", getIntent().getStringExtra("id"));
 			i1.putExtra("amount", amount);
 			i1.putExtra("method", "PayUMoney");
 			startActivity(i1);

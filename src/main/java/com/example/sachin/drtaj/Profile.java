@@ -181,6 +181,7 @@ public class Profile extends Fragment{
 	   
 	    class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
 
+	    	String fullname = str1, email = str2, mobile = str3;
 
 	    	@Override
 	    	protected void onPreExecute() {
@@ -195,9 +196,9 @@ public class Profile extends Fragment{
 	    		try {
 	    					    			
 	    			List<NameValuePair> params = new ArrayList<NameValuePair>();
-	    			params.add(new BasicNameValuePair("fullname", str1));
-	    			params.add(new BasicNameValuePair("email", str2));
-	    			params.add(new BasicNameValuePair("mobile", str3));
+	    			params.add(new BasicNameValuePair("fullname", fullname));
+	    			params.add(new BasicNameValuePair("email", email));
+	    			params.add(new BasicNameValuePair("mobile", mobile));
 	    			params.add(new BasicNameValuePair("username", pref.getString("username", null)));
 
 	    			HttpPost httppost = new HttpPost(urls[0]);
@@ -226,7 +227,12 @@ public class Profile extends Fragment{
 	    	@Override
 	    	protected void onPostExecute(Boolean result) {
 
-				tv1.setText("Updated");
+	    		if(result==false){
+	    			tv1.setText("Not Updated");
+	    		}
+	    		else{
+	    			tv1.setText("Updated");
+	    		}
 	    	}
 
 	    }
@@ -234,6 +240,7 @@ public class Profile extends Fragment{
 	    
 	    class JSONAsyncTask2 extends AsyncTask<String, Void, Boolean> {
 
+	    	String oldpassword = str1, newpassword = str2;
 
 	    	@Override
 	    	protected void onPreExecute() {
@@ -246,8 +253,8 @@ public class Profile extends Fragment{
 	    		try {
 	    					    			
 	    			List<NameValuePair> params = new ArrayList<NameValuePair>();
-	    			params.add(new BasicNameValuePair("fullname", str1));
-	    			params.add(new BasicNameValuePair("email", str2));
+	    			params.add(new BasicNameValuePair("fullname", oldpassword));
+	    			params.add(new BasicNameValuePair("email", newpassword));
 	    			params.add(new BasicNameValuePair("username", pref.getString("username", null)));
 
 	    			HttpPost httppost = new HttpPost(urls[0]);

@@ -22,7 +22,6 @@ import com.example.sachin.drtaj.helper.DatabaseManager;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -157,19 +156,6 @@ public class TakeAway extends Fragment{
 
     					new JSONAsyncTask().execute("https://shop.example/api/sendorder.php");
     					
-    						Intent i1 = new Intent(getActivity(), PayUMoneyActivity.class);
-
-    						i1.putExtra("name", "fullname");
-    						i1.putExtra("email", "email");
-    						i1.putExtra("amount", (double) vtot);
-    						i1.putExtra("phone", "mobile");
-    						
-    						Random rand = new Random(); 
-    						
-    							i1.putExtra("id", rand.nextInt());
-    							i1.putExtra("isFromOrder", true);
-    							startActivity(i1);
-    					
     				}
     			});
         	}
@@ -288,6 +274,17 @@ public class TakeAway extends Fragment{
 	    	protected void onPostExecute(String result) {
 
 	    		dialog.cancel();
+	    		if(result!=null && !result.isEmpty()){
+	    			Intent i1 = new Intent(getActivity(), PayUMoneyActivity.class);
+
+	    			i1.putExtra("name", pref.getString("fullname", null));
+	    			i1.putExtra("email", pref.getString("email", null));
+	    			i1.putExtra("amount", (double) vtot);
+	    			i1.putExtra("phone", pref.getString("mobile", null));
+	    			i1.putExtra("id", result);
+	    			i1.putExtra("isFromOrder", true);
+	    			startActivity(i1);
+	    		}
 	    		
 	    	}
 

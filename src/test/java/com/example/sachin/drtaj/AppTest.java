@@ -115,11 +115,12 @@ public class AppTest {
         String url = image.toURI().toURL().toString();
         db().addContact(new Mycart("p1", "Syrup", url, "50", "100ml", "1", "v1"));
         db().addContact(new Mycart("p2", "Tablets", url, "20", "10", "2", "v1"));
+        db().addContact(new Mycart("p1", "Syrup", url, "50", "100ml", "1", "v2"));
         MainActivity activity = start();
         Newcart cart = (Newcart) open(activity, R.id.action_cart);
-        assertEquals("90", text(cart.getView(), R.id.total));
+        assertEquals("140", text(cart.getView(), R.id.total));
         ListView list = (ListView) cart.getView().findViewById(R.id.products_listview);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
 
         View row = list.getAdapter().getView(0, null, list);
         idle();
@@ -130,20 +131,20 @@ public class AppTest {
 
         click(row, R.id.cart_plus_img);
         assertEquals("2", text(row, R.id.cart_product_quantity_tv));
-        assertEquals("2", db().getAllContacts().get(0).getqty());
-        assertEquals("140", text(cart.getView(), R.id.total));
+        assertEquals("2 1", db().getAllContacts().get(0).getqty() + " " + db().getAllContacts().get(2).getqty());
+        assertEquals("190", text(cart.getView(), R.id.total));
         click(row, R.id.cart_minus_img);
         assertEquals("1", db().getAllContacts().get(0).getqty());
-        assertEquals("90", text(cart.getView(), R.id.total));
+        assertEquals("140", text(cart.getView(), R.id.total));
 
         click(row, R.id.cart_minus_img);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Remove?", text(dialog.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals(1, db().getContactsCount());
-        assertEquals("40", text(cart.getView(), R.id.total));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(2, db().getContactsCount());
+        assertEquals("90", text(cart.getView(), R.id.total));
     }
 
     @Test

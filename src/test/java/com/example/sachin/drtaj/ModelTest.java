@@ -64,6 +64,9 @@ public class ModelTest {
 
         db.updateqty("p2", "4", " v1");
         db.updatesize("p2", "30", "35", " v1");
+        db.updateqty("p1", "7", " v2");
+        db.updatesize("p1", "200ml", "60", " v2");
+        assertEquals("1 100ml", db.getAllContacts().get(0).getqty() + " " + db.getAllContacts().get(0).getsize());
         Mycart tablets = db.getAllContacts().get(2);
         assertEquals("4", tablets.getqty());
         assertEquals("30", tablets.getsize());
@@ -74,5 +77,6 @@ public class ModelTest {
         List<Mycart> left = db.getAllContacts();
         assertEquals(1, left.size());
         assertEquals(" v2", left.get(0).getvendorid());
+        assertEquals("7 200ml 60", left.get(0).getqty() + " " + left.get(0).getsize() + " " + left.get(0).getprice());
     }
 }

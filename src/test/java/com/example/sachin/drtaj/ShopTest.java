@@ -83,11 +83,14 @@ public class ShopTest {
 
     @Test
     public void profileUpdateReachesTheShop() {
-        prefs("fullname", "Asha Rani", "username", "asha");
+        prefs("fullname", "Asha Rani", "username", "nobody");
         View root = open(start(), R.id.action_profile).getView();
         setText(root, R.id.edittext1, "Asha Devi");
         setText(root, R.id.edittext2, "devi@example.com");
         setText(root, R.id.edittext3, "9123456780");
+        click(root, R.id.btn1);
+        assertEquals("Not Updated", text(root, R.id.tv5));
+        prefs("username", "asha");
         click(root, R.id.btn1);
         assertEquals("Updated", text(root, R.id.tv5));
         assertArrayEquals(new String[] {"secret1", "Asha Devi", "devi@example.com", "9123456780"}, shop.users.get("asha"));
@@ -114,7 +117,7 @@ public class ShopTest {
 
     @Test
     public void orderIsSentThenPaymentStandInReportsUnpaidOrHandsOnToThanks() {
-        prefs("username", "asha");
+        prefs("username", "asha", "fullname", "Asha Rani", "email", "asha@example.com", "mobile", "9876543210");
         db().addContact(new Mycart("p1", "Syrup", "", "50", "100ml", "3", "v1"));
         db().addContact(new Mycart("p2", "Tablets", "", "10", "10", "2", "v2"));
         MainActivity activity = start();
@@ -131,6 +134,9 @@ public class ShopTest {
 
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(170.0, pay.getDoubleExtra("amount", 0), 0);
+        assertEquals("1", pay.getStringExtra("id"));
+        assertEquals("Asha Rani asha@example.com 9876543210",
+                pay.getStringExtra("name") + " " + pay.getStringExtra("email") + " " + pay.getStringExtra("phone"));
         PayUMoneyActivity unpaid = Robolectric.buildActivity(PayUMoneyActivity.class, pay).setup().get();
         assertTrue(((TextView) shadowOf(unpaid).getContentView()).getText().toString().contains("no payment was made"));
         assertNull(shadowOf(unpaid).getNextStartedActivity());
@@ -140,10 +146,15 @@ public class ShopTest {
             PayUMoneyActivity paid = Robolectric.buildActivity(PayUMoneyActivity.class, pay).setup().get();
             Intent thanks = shadowOf(paid).getNextStartedActivity();
             assertEquals("170.0", thanks.getStringExtra("amount"));
+            assertEquals("1", thanks.getStringExtra("transaction_id"));
             Robolectric.buildActivity(Thanks.class, thanks).setup();
             assertEquals(0, db().getContactsCount());
         } finally {
             PayUMoneyActivity.setPaid(false);
         }
+
+        shop.stop();
+        click(takeAway.getView(), R.id.shopbtn);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

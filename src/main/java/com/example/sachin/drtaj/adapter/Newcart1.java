@@ -126,8 +126,8 @@ new AlertDialog.Builder(Newcart1.this.getContext())
         .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int whichButton) {
-                // Deletes by product id alone, while quantity updates also use the vendor id.
-                db.deleteone(actorList.get(position).getPID());
+                // Deletes the row by its id, so the same product from another vendor stays.
+                db.deleteContact(actorList.get(position));
                 // position comes from the row as it was bound. The removal shifts the later items
                 // down, so the list is redrawn straight after.
                 newlisting.remove(position);
@@ -209,12 +209,13 @@ new AlertDialog.Builder(Newcart1.this.getContext())
                 try {
                     InputStream in = new URL(urldisplay).openStream();
                     mIcon11 = BitmapFactory.decodeStream(in);
+                    in.close();
                     // A successful fetch is cached by URL, so other rows with the same image skip
                     // the download.
                     Cache.getInstance().getLru().put(urls[0], mIcon11);
                 } catch (Exception e) {
                     // On failure mIcon11 stays null and the ImageView is set to a null bitmap.
-                    Log.e("Error", e.getMessage());
+                    Log.e("Error", String.valueOf(e.getMessage()));
 
                     e.printStackTrace();
                 }

@@ -2,7 +2,7 @@ package com.example.sachin.drtaj.app;
 
 public class EndPoints {
 
-    public static final String BASE_URL = "http://api.example/playschool";
+    public static final String BASE_URL = "https://api.example/playschool";
 
     public static final String PRODUCTLIST = BASE_URL + "/clinicapp/productlist.php";
 

@@ -69,11 +69,11 @@ public class DatabaseManager extends SQLiteOpenHelper
         Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID,
                         KEY_PID, KEY_NAME,KEY_IMG,KEY_PRICE,KEY_SIZE,KEY_QTY,KEY_VENDORID }, KEY_ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
-
-        Mycart contact = new Mycart(Integer.parseInt(cursor.getString(0)),
+        Mycart contact = null;
+        if (cursor.moveToFirst())
+            contact = new Mycart(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2),cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7));
+        cursor.close();
         return contact;
     }
     public List<Mycart> getAllContacts() {
@@ -96,6 +96,7 @@ public class DatabaseManager extends SQLiteOpenHelper
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contactList;
     }
     public int updateContact(Mycart contact) {
@@ -113,8 +114,8 @@ public class DatabaseManager extends SQLiteOpenHelper
         ContentValues values = new ContentValues();
         values.put(KEY_QTY, qty);
         values.put(KEY_VENDORID, vid);
-        return db.update(TABLE_CONTACTS, values, KEY_PID + " = ?",
-                new String[] { pid });
+        return db.update(TABLE_CONTACTS, values, KEY_PID + " = ? AND " + KEY_VENDORID + " = ?",
+                new String[] { pid, vid });
     }
     public int updatesize(String pid,String size,String price,String vid) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -122,8 +123,8 @@ public class DatabaseManager extends SQLiteOpenHelper
         values.put(KEY_PRICE, price);
         values.put(KEY_SIZE, size);
         values.put(KEY_VENDORID, vid);
-        return db.update(TABLE_CONTACTS, values, KEY_PID + " = ?",
-                new String[] { pid });
+        return db.update(TABLE_CONTACTS, values, KEY_PID + " = ? AND " + KEY_VENDORID + " = ?",
+                new String[] { pid, vid });
     }
     public void deleteContact(Mycart contact) {
         SQLiteDatabase db = this.getWritableDatabase();
