@@ -48,10 +48,9 @@ public class Mycart implements Saleable {
     }
 
     // constructor
-    public Mycart(String name, String _phone_number){
+    public Mycart(String name, String img){
         this._name = name;
-        // The second argument is stored as the image, not as a phone number.
-        this._img = _phone_number;
+        this._img = img;
     }
     // getting ID
     public int getID(){
@@ -90,9 +89,8 @@ public class Mycart implements Saleable {
     }
 
     // setting image
-    public void setimg(String price){
-        // The parameter is named price but it is stored as the image.
-        this._img = price;
+    public void setimg(String img){
+        this._img = img;
     }
 
 
@@ -137,8 +135,7 @@ public class Mycart implements Saleable {
     }
 
     // setting vendor id
-    public void setvendorid(String qty){
-        // The parameter is named qty but it is stored as the vendor id.
-        this._vendorid = qty;
+    public void setvendorid(String vendorid){
+        this._vendorid = vendorid;
     }
 }
