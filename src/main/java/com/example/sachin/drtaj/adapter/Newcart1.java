@@ -62,9 +62,9 @@ public class Newcart1 extends ArrayAdapter<Mycart> {
             v = vi.inflate(Resource, null);
             holder.imageview = (ImageView) v.findViewById(R.id.list_image);
             holder.tvName = (TextView) v.findViewById(R.id.from_name);
-            holder.tvDescription = (TextView) v.findViewById(R.id.plist_price_text);
-            holder.tvDOB = (TextView) v.findViewById(R.id.plist_weight_text);
-            holder.tvCountry = (TextView) v.findViewById(R.id.cart_product_quantity_tv);
+            holder.tvPrice = (TextView) v.findViewById(R.id.plist_price_text);
+            holder.tvSize = (TextView) v.findViewById(R.id.plist_weight_text);
+            holder.tvQuantity = (TextView) v.findViewById(R.id.cart_product_quantity_tv);
             holder.plusimg = (ImageView) v.findViewById(R.id.cart_plus_img);
             holder.minimg = (ImageView) v.findViewById(R.id.cart_minus_img);
             v.setTag(holder);
@@ -82,16 +82,16 @@ public class Newcart1 extends ArrayAdapter<Mycart> {
         new DownloadImageTask(holder.imageview).execute(actorList.get(position).getimg());
         holder.tvName.setText(actorList.get(position).getName());
         holder.tvName.setTag(actorList.get(position).getName());
-        holder.tvDescription.setText(actorList.get(position).getprice());
-        holder.tvDOB.setText(actorList.get(position).getsize());
-        holder.tvCountry.setText(actorList.get(position).getqty());
+        holder.tvPrice.setText(actorList.get(position).getprice());
+        holder.tvSize.setText(actorList.get(position).getsize());
+        holder.tvQuantity.setText(actorList.get(position).getqty());
         holder.plusimg.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 ViewHolder holder = (ViewHolder)v.getTag();
                 // Quantity must be an integer string, or Integer.valueOf throws.
                 int myval=Integer.valueOf(actorList.get(position).getqty());
                 actorList.get(position).setqty(String.valueOf(myval+1));
-                holder.tvCountry.setText(actorList.get(position).getqty());
+                holder.tvQuantity.setText(actorList.get(position).getqty());
                 // Saves the new quantity keyed by product id and vendor id, so the database
                 // matches the row.
                 db.updateqty(actorList.get(position).getPID(),String.valueOf(myval+1),actorList.get(position).getvendorid());
@@ -154,7 +154,7 @@ new AlertDialog.Builder(Newcart1.this.getContext())
                                                       // way both end up with myval - 1.
                                                       db.updateqty(actorList.get(position).getPID(), String.valueOf(myval - 1), actorList.get(position).getvendorid());
                                                       actorList.get(position).setqty(String.valueOf(myval - 1));
-                                                      holder.tvCountry.setText(actorList.get(position).getqty());
+                                                      holder.tvQuantity.setText(actorList.get(position).getqty());
                                                       int vtot=0;
                                                       for(int h=0;h<actorList.size();h++) {
                                                           String price;
@@ -230,20 +230,13 @@ new AlertDialog.Builder(Newcart1.this.getContext())
         }
     }
 
-    /**
-     * Only imageview, tvName, tvDescription, tvDOB, tvCountry, plusimg and minimg are filled in
-     * getView.
-     */
     static class ViewHolder {
 
         public ImageView imageview;
         public TextView tvName;
-        public TextView tvDescription;
-        public TextView tvDOB;
-        public TextView tvCountry;
-        public TextView tvChildren;
-        public TextView tvHeight;
-        public TextView tvSpouse;
+        public TextView tvPrice;
+        public TextView tvSize;
+        public TextView tvQuantity;
         public ImageView plusimg;
         public ImageView minimg;
 
