@@ -1,5 +1,6 @@
 package com.example.sachin.drtaj;
 
+import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
@@ -8,7 +9,7 @@ import android.util.LruCache;
 public class Cache {
 
     private static Cache instance;
-    private final LruCache<Object, Object> lru = new LruCache<Object, Object>(50);
+    private final LruCache<String, Bitmap> lru = new LruCache<String, Bitmap>(50);
 
     public static synchronized Cache getInstance() {
         if (instance == null) {
@@ -17,7 +18,7 @@ public class Cache {
         return instance;
     }
 
-    public LruCache<Object, Object> getLru() {
+    public LruCache<String, Bitmap> getLru() {
         return lru;
     }
 }

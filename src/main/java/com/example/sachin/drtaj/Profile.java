@@ -209,9 +209,9 @@ public class Profile extends Fragment{
 	    			String result = EntityUtils.toString(response.getEntity());
 	    			if (response.getStatusLine().getStatusCode() == 200){
 	    				
-	    				System.out.println("saaaaaa"+result.toString());
+	    				System.out.println("saaaaaa"+result);
 
-	    				return (result.toString().equals("success"))? true : false;
+	    				return result.equals("success");
 	    			} else {
 	    				return false;
 	    			}
@@ -265,9 +265,9 @@ public class Profile extends Fragment{
 	    			String result = EntityUtils.toString(response.getEntity());
 	    			if (response.getStatusLine().getStatusCode() == 200){
 	    				
-	    				System.out.println("saaaaaa"+result.toString());
+	    				System.out.println("saaaaaa"+result);
 
-	    				return (result.toString().equals("success"))? true : false;
+	    				return result.equals("success");
 	    			} else {
 	    				return false;
 	    			}

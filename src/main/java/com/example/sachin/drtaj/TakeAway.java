@@ -47,8 +47,7 @@ public class TakeAway extends Fragment{
 	TextView total,tv1,tv2,tv3,tv4,tv5,tv6,tv7,tv8,tv9,tv10,tv11;
 	String StrData="",itemid="",address="",product="",ordertotal="0";
 	String userid="";
-	long timeMillis = System.currentTimeMillis();
-	String transaction_id = String.valueOf(timeMillis);
+	String transaction_id = String.valueOf(System.currentTimeMillis());
 	Button btn1;
 	int vtot=0;
 
@@ -64,8 +63,6 @@ public class TakeAway extends Fragment{
 	            Bundle savedInstanceState) {
 
 			View rootView = inflater.inflate(R.layout.review, container, false);
-
-			getActivity().getIntent();
 
 			
 

@@ -49,7 +49,6 @@ public class ThankYou extends Fragment {
 			
 			String orderid = bundle.getString("transaction_id");
 			String total = bundle.getString("amount");
-			bundle.getString("method");
 
 			DateFormat sdf = new SimpleDateFormat("dd MM yyyy HH:mm");
 			Date date = new Date();

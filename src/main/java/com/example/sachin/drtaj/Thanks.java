@@ -39,7 +39,6 @@ public class Thanks extends Activity {
 			
 			String orderid = intent.getStringExtra("transaction_id");
 			String total = intent.getStringExtra("amount");
-			intent.getStringExtra("method");
 
 			DateFormat sdf = new SimpleDateFormat("dd MM yyyy HH:mm");
 			Date date = new Date();

@@ -198,7 +198,7 @@ new AlertDialog.Builder(Newcart1.this.getContext())
             Bitmap mIcon11 = null;
 
             // Checks the shared LRU cache by URL before going to the network.
-            Bitmap m = (Bitmap) Cache.getInstance().getLru().get(urls[0]);
+            Bitmap m = Cache.getInstance().getLru().get(urls[0]);
             if (m != null) {
                 mIcon11 = m;
 
