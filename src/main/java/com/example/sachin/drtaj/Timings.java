@@ -40,8 +40,8 @@ public class Timings extends Fragment {
         // The root is inflated without attaching, because the fragment manager adds the returned
         // view to the container itself.
         View rootView = inflater.inflate(R.layout.timing, container, false);
-        CardView cv= (CardView) rootView.findViewById(R.id.ucardid1);
-        cv.setOnClickListener(new View.OnClickListener(){
+        CardView palwalCard= (CardView) rootView.findViewById(R.id.ucardid1);
+        palwalCard.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -60,8 +60,8 @@ public class Timings extends Fragment {
 
         });
          // Card ids skip ucardid2 and ucardid4; only the ids looked up here get a listener.
-         CardView cv3= (CardView) rootView.findViewById(R.id.ucardid3);
-        cv3.setOnClickListener(new View.OnClickListener(){
+         CardView delhiCard= (CardView) rootView.findViewById(R.id.ucardid3);
+        delhiCard.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -75,8 +75,8 @@ public class Timings extends Fragment {
             }
 
         });
-        CardView cv4= (CardView) rootView.findViewById(R.id.ucardid5);
-        cv4.setOnClickListener(new View.OnClickListener(){
+        CardView mathuraCard= (CardView) rootView.findViewById(R.id.ucardid5);
+        mathuraCard.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -89,8 +89,8 @@ public class Timings extends Fragment {
             }
 
         });
-     CardView cv5= (CardView) rootView.findViewById(R.id.ucardid6);
-        cv5.setOnClickListener(new View.OnClickListener(){
+     CardView agraCard= (CardView) rootView.findViewById(R.id.ucardid6);
+        agraCard.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -103,8 +103,8 @@ public class Timings extends Fragment {
             }
 
         });
-        CardView cv6= (CardView) rootView.findViewById(R.id.ucardid7);
-        cv6.setOnClickListener(new View.OnClickListener(){
+        CardView aligarhCard= (CardView) rootView.findViewById(R.id.ucardid7);
+        aligarhCard.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -117,8 +117,8 @@ public class Timings extends Fragment {
             }
 
         });
-        CardView cv7= (CardView) rootView.findViewById(R.id.ucardid8);
-        cv7.setOnClickListener(new View.OnClickListener(){
+        CardView kosiCard= (CardView) rootView.findViewById(R.id.ucardid8);
+        kosiCard.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -131,8 +131,8 @@ public class Timings extends Fragment {
             }
 
         });
-        CardView cv8= (CardView) rootView.findViewById(R.id.ucardid9);
-        cv8.setOnClickListener(new View.OnClickListener(){
+        CardView firozabadCard= (CardView) rootView.findViewById(R.id.ucardid9);
+        firozabadCard.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -145,7 +145,7 @@ public class Timings extends Fragment {
             }
 
         });
-        // All six listeners call getFragmentManager() at click time, so a click must arrive while
+        // All seven listeners call getFragmentManager() at click time, so a click must arrive while
         // the fragment is still attached.
         return rootView;
     }
