@@ -96,7 +96,7 @@ public class Login extends Activity {
 				tv1.setText("Wrong Username or Password");
 				return;
 			}
-			SharedPreferences.Editor editor = getSharedPreferences("shopprefs", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("shopprefs", MODE_PRIVATE).edit();
 			editor.putString("username", str1);
 			editor.putString("fullname", actor.optString("fullname"));
 			editor.putString("email", actor.optString("email"));

@@ -1,6 +1,7 @@
 package com.example.sachin.drtaj;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -62,7 +63,7 @@ public class Profile extends Fragment{
 
 			View rootView = inflater.inflate(R.layout.profile, container, false);
 
-			 pref = getActivity().getSharedPreferences("shopprefs", 0);
+			 pref = getActivity().getSharedPreferences("shopprefs", Context.MODE_PRIVATE);
 				String myprefs = pref.getString("fullname", null); 
 				String mypref1 = pref.getString("mobile", null);
 				String mypref2 = pref.getString("email", null); 

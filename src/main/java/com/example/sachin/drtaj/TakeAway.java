@@ -2,6 +2,7 @@ package com.example.sachin.drtaj;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ParseException;
@@ -78,7 +79,7 @@ public class TakeAway extends Fragment{
 			
 			total = (TextView) rootView.findViewById(R.id.total);
 			
-			pref = getActivity().getSharedPreferences("shopprefs", 0);
+			pref = getActivity().getSharedPreferences("shopprefs", Context.MODE_PRIVATE);
 			String myprefs = pref.getString("username", null);
 			if(myprefs==null || myprefs.isEmpty()){
 				Intent i1 = new Intent(getActivity(), Login.class);

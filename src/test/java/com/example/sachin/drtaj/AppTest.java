@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -70,7 +71,7 @@ public class AppTest {
 
     static void prefs(String... keyValues) {
         android.content.SharedPreferences.Editor editor =
-                RuntimeEnvironment.getApplication().getSharedPreferences("shopprefs", 0).edit();
+                RuntimeEnvironment.getApplication().getSharedPreferences("shopprefs", Context.MODE_PRIVATE).edit();
         for (int i = 0; i < keyValues.length; i += 2) {
             editor.putString(keyValues[i], keyValues[i + 1]);
         }

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -53,7 +54,7 @@ public class ShopTest {
     }
 
     static SharedPreferences shopprefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("shopprefs", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("shopprefs", Context.MODE_PRIVATE);
     }
 
     static Login login(String username, String password) {
