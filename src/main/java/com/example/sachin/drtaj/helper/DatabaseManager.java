@@ -113,7 +113,6 @@ public class DatabaseManager extends SQLiteOpenHelper
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_QTY, qty);
-        values.put(KEY_VENDORID, vid);
         return db.update(TABLE_CONTACTS, values, KEY_PID + " = ? AND " + KEY_VENDORID + " = ?",
                 new String[] { pid, vid });
     }
@@ -122,7 +121,6 @@ public class DatabaseManager extends SQLiteOpenHelper
         ContentValues values = new ContentValues();
         values.put(KEY_PRICE, price);
         values.put(KEY_SIZE, size);
-        values.put(KEY_VENDORID, vid);
         return db.update(TABLE_CONTACTS, values, KEY_PID + " = ? AND " + KEY_VENDORID + " = ?",
                 new String[] { pid, vid });
     }
